@@ -260,7 +260,7 @@ public class GTIMEForm {
      */
     public void enviarTodo(Composite parent) {    	
     	int envioOk=0;
-    	File envMasivo = new File(Util.getPATH() + "\\contenedor\\envio-masivo-gtime");    	
+    	File envMasivo = new File(Util.getPATH() + "/contenedor/envio-masivo-gtime");    	
     	if ( (! envMasivo.isDirectory()) || envMasivo.listFiles().length == 0 ) {
     		MessageBox msnBox = new MessageBox(parent.getShell(), SWT.YES | SWT.ICON_WARNING);   	
     		msnBox.setText("SIDECO");
@@ -413,10 +413,10 @@ public class GTIMEForm {
 			            }
 			            
 			            if (! id.equals("M")) {
-			            	xml2 =Util.getPATH() + "\\contenedor\\backup\\SNA-GTIME-1.0-" + 
+			            	xml2 =Util.getPATH() + "/contenedor/backup/SNA-GTIME-1.0-" + 
 					                  nmMF + ".xml";
 			            } else {
-			            	xml2 =Util.getPATH() + "\\contenedor\\backup\\SNA-GTIME-1.0-" + 
+			            	xml2 =Util.getPATH() + "/contenedor/backup/SNA-GTIME-1.0-" + 
       			                  		  nmMF + "(MOD).xml";
 			            }
 			            if (new File(xml2).exists() && tpMensaje != 1) {

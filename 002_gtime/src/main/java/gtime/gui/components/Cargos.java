@@ -476,7 +476,7 @@ public class Cargos {
 				while(enm.hasMoreElements()){				
 					ContainerItem ci = (ContainerItem) enm.nextElement();			
 					Properties prop = ci.getAttributes();
-					if(existeTpCargo("I", (String) prop.get("nombre"))){
+					if(existeTpCargo("I", (String) prop.get("tipo-cargo"))){
 						MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
 			        	msnBox.setText("Cargos");
 			        	msnBox.setMessage("Guía Time Inválida. El valor del tag <tipo-cargo> debe ser único. Los datos de <Cargos> no serán cargados");
