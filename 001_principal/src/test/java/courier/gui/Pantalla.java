@@ -15,7 +15,9 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 
 import courier.gui.util.Util;
 
@@ -125,6 +127,19 @@ public final class Pantalla {
 		for (Button b : buscar(c, Button.class)) {
 			if (b.getText().equals(texto)) {
 				return b;
+			}
+		}
+		return null;
+	}
+
+	/** La caja de un Campo dentro de c: el control que sigue a su etiqueta, o null. */
+	public static Text caja(Composite c, String etiqueta) {
+		for (Label l : buscar(c, Label.class)) {
+			Control[] hijos = l.getParent().getChildren();
+			for (int i = 0; i < hijos.length - 1; i++) {
+				if (hijos[i] == l && etiqueta.equals(l.getText())) {
+					return (Text) hijos[i + 1];
+				}
 			}
 		}
 		return null;

@@ -90,7 +90,7 @@ public class GTIMEForm {
         	Composite logo = new Composite(parent, SWT.NULL);
         	logo.setSize(850, 51);        
         	logo.setLocation(-20, 0);
-        	logo.setBackgroundImage(new Image(parent.getDisplay(), "src/img/logo_form_sideco.jpg"));
+        	logo.setBackgroundImage(Util.liberarCon(logo, new Image(parent.getDisplay(), "src/img/logo_form_sideco.jpg")));
         	ObjectFactory objFactory=new ObjectFactory();
         	documento = objFactory.createDocumento();        	
         	datos = new DatosGenerales(parent, documento, id, docW);
@@ -116,6 +116,10 @@ public class GTIMEForm {
             getControles(420, 743, 400, 91);  
         } catch(Exception e) {
         	e.printStackTrace();
+        	MessageBox msnBox = new MessageBox(parent.getShell(), SWT.YES | SWT.ICON_ERROR);
+        	msnBox.setText("SIDECO");
+        	msnBox.setMessage("Error al crear el formulario de la Guía Time: " + e);
+        	msnBox.open();
         }        
     }
     
@@ -130,7 +134,7 @@ public class GTIMEForm {
     		grabar.setLocation(150, 43);
     	}
     	grabar.setText("Guardar Copia");
-    	grabar.setFont(new Font(parent.getDisplay(), "Tahoma", 8, SWT.BOLD));				    	    		    	
+    	grabar.setFont(Util.liberarCon(grabar, new Font(parent.getDisplay(), "Tahoma", 8, SWT.BOLD)));				    	    		    	
     	grabar.addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {				
 				grabar(parent);
@@ -142,7 +146,7 @@ public class GTIMEForm {
 	    	enviar.setSize(100, 20);
 	    	enviar.setLocation(70, 20);
 	    	enviar.setText("Enviar");
-	    	enviar.setFont(new Font(parent.getDisplay(), "Tahoma", 8, SWT.BOLD));				    	
+	    	enviar.setFont(Util.liberarCon(enviar, new Font(parent.getDisplay(), "Tahoma", 8, SWT.BOLD)));				    	
 	    	enviar.addListener(SWT.Selection, new Listener() {
 				public void handleEvent(Event event) {
 					enviar(parent);
@@ -155,7 +159,7 @@ public class GTIMEForm {
 	    	if (id.equals("A") || id.equals("M")) {
 	    		enviarTodo.setEnabled(false);
 	    	}
-	    	enviarTodo.setFont(new Font(parent.getDisplay(), "Tahoma", 8, SWT.BOLD));				    	
+	    	enviarTodo.setFont(Util.liberarCon(enviarTodo, new Font(parent.getDisplay(), "Tahoma", 8, SWT.BOLD)));				    	
 	    	enviarTodo.addListener(SWT.Selection, new Listener() {
 				public void handleEvent(Event event) {				
 					enviarTodo(parent);
@@ -166,7 +170,7 @@ public class GTIMEForm {
 	    	estado.setLocation(230, 55);
 	    	estado.setText("Ver Estado");
 	    	estado.setEnabled(false);
-	    	estado.setFont(new Font(parent.getDisplay(), "Tahoma", 8, SWT.BOLD));				    	    	    	
+	    	estado.setFont(Util.liberarCon(estado, new Font(parent.getDisplay(), "Tahoma", 8, SWT.BOLD)));				    	    	    	
 	    	estado.addListener(SWT.Selection, new Listener() {
 				public void handleEvent(Event event) {
 					getEstado(parent);
@@ -247,6 +251,12 @@ public class GTIMEForm {
 		            isDocumento=false;
 		        } catch(Exception e) {
 		        	e.printStackTrace();	        	
+		        	MessageBox msn = new MessageBox(parent.getShell(), SWT.YES | SWT.ICON_ERROR);
+		        	msn.setText("SIDECO");
+		        	msn.setMessage("Error en el envío de la Guía Time: " + e);
+		        	msn.open();
+		        	Util.cleanDir("mensajes");
+		        	isDocumento=false;
 		        } 
 			}
         } 
@@ -425,14 +435,18 @@ public class GTIMEForm {
 							msnBox.setMessage(xml2 + " ya existe. ¿Desea reemplazarlo?");
 							int buttonID = msnBox.open();
 			                if (buttonID == SWT.YES) {
-			                	m.marshal(documento, new java.io.FileOutputStream(xml1));
-			                	m.marshal(documento, new java.io.FileOutputStream(xml2));
+			                	try (FileOutputStream out1 = new FileOutputStream(xml1); FileOutputStream out2 = new FileOutputStream(xml2)) {
+			                		m.marshal(documento, out1);
+			                		m.marshal(documento, out2);
+			                	}
 			                } else {
 			                	break;
 			                }
 			            } else {		                		            
-		                	m.marshal(documento, new java.io.FileOutputStream(xml1));
-		                	m.marshal(documento, new java.io.FileOutputStream(xml2));
+		                	try (FileOutputStream out1 = new FileOutputStream(xml1); FileOutputStream out2 = new FileOutputStream(xml2)) {
+		                		m.marshal(documento, out1);
+		                		m.marshal(documento, out2);
+		                	}
 			            }
 			            if (tpMensaje != 1) {
 			            	MessageBox msnBox = new MessageBox(parent.getShell(), SWT.YES | SWT.ICON_INFORMATION);   	

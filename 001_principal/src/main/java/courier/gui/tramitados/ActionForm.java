@@ -56,9 +56,10 @@ public class ActionForm {
 			msnBox.open();
 			return;
 		}
+		Shell shell = null;
 		try {
 			documentWrapper docW = new documentWrapper(copia);
-			Shell shell = new Shell(lista.getDisplay(), SWT.SHELL_TRIM);
+			shell = new Shell(lista.getDisplay(), SWT.SHELL_TRIM);
 			shell.setLayout(new FillLayout());
 			shell.setSize(860, 700);
 			String[] modos = {"V", "Ver", "C", "Copiar", "M", "Modificar", "A", "Aclarar"};
@@ -68,7 +69,7 @@ public class ActionForm {
 				}
 			}
 			Util.centraVentana(shell);
-			shell.setImage(new Image(shell.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+			shell.setImage(Util.liberarCon(shell, new Image(shell.getDisplay(), "src/img/logo_ventana_smdt_16px.gif")));
 
 			ScrolledComposite sComposite = new ScrolledComposite(shell, SWT.H_SCROLL | SWT.V_SCROLL);
 			Composite composite = new Composite(sComposite, SWT.NONE);
@@ -90,6 +91,13 @@ public class ActionForm {
 			shell.open();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (shell != null) {
+				shell.dispose();
+			}
+			MessageBox msnBox = new MessageBox(lista, SWT.YES | SWT.ICON_ERROR);
+			msnBox.setText("SIDECO");
+			msnBox.setMessage("No se pudo abrir la copia de la Guía Time " + numeroReferencia + ": " + e);
+			msnBox.open();
 		}
 	}
 }

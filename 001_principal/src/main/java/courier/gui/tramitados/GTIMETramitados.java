@@ -49,7 +49,7 @@ public class GTIMETramitados {
 		shell.setSize(640, 340);
 		shell.setText("Guías Tramitadas");
 		Util.centraVentana(shell);
-		shell.setImage(new Image(shell.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+		shell.setImage(Util.liberarCon(shell, new Image(shell.getDisplay(), "src/img/logo_ventana_smdt_16px.gif")));
 
 		final Table grilla = new Table(shell, SWT.BORDER | SWT.SINGLE | SWT.FULL_SELECTION);
 		grilla.setBounds(10, 10, 615, 250);

@@ -12,10 +12,14 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Properties;
 
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.graphics.Resource;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Widget;
 
 /**
  * Utilidades comunes de los formularios: listas, validaciones, fechas,
@@ -37,6 +41,20 @@ public class Util {
 		Rectangle pantalla = shell.getDisplay().getPrimaryMonitor().getBounds();
 		Point tamano = shell.getSize();
 		shell.setLocation(pantalla.x + (pantalla.width - tamano.x) / 2, pantalla.y + (pantalla.height - tamano.y) / 2);
+	}
+
+	/**
+	 * Libera el recurso (imagen, fuente o color) cuando se destruye el widget que lo usa.
+	 *
+	 * @return el mismo recurso
+	 */
+	public static <T extends Resource> T liberarCon(Widget widget, final T recurso) {
+		widget.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				recurso.dispose();
+			}
+		});
+		return recurso;
 	}
 
 	/**

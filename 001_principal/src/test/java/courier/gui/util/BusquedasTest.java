@@ -39,7 +39,7 @@ public class BusquedasTest {
 		new Items(ventana, null, "I", null);
 		buscar(ventana, Link.class, "<a>Agregar</a>").notifyListeners(SWT.Selection, new Event());
 		Shell form = Pantalla.ventana("Agregar Item");
-		Text tipo = caja(form, "Tipo Bulto");
+		Text tipo = Pantalla.caja(form, "Tipo Bulto");
 		tipo.setText("PK");
 		buscar(form, Button.class, "Buscar").notifyListeners(SWT.MouseUp, new Event());
 
@@ -49,7 +49,7 @@ public class BusquedasTest {
 		lista.select(lista.indexOf("BG#Saco"));
 		buscar(dialogo, Button.class, "Aceptar").notifyListeners(SWT.MouseUp, new Event());
 		assertEquals("BG", tipo.getText());
-		assertEquals("Saco", caja(form, "Desc. Bulto").getText());
+		assertEquals("Saco", Pantalla.caja(form, "Desc. Bulto").getText());
 
 		Shell shell = new Shell(Pantalla.display());
 		shell.setSize(300, 180);
@@ -69,17 +69,6 @@ public class BusquedasTest {
 		lista.select(2);
 		assertEquals("ARMDZ", loc.getCDLocacion());
 		assertEquals("Mendoza", loc.getLocDescripcion());
-	}
-
-	/** La caja de un Campo: el control que sigue a su etiqueta. */
-	private static Text caja(Composite c, String etiqueta) {
-		Control[] hijos = buscar(c, Label.class, etiqueta).getParent().getChildren();
-		for (int i = 0; i < hijos.length - 1; i++) {
-			if (hijos[i] instanceof Label && etiqueta.equals(((Label) hijos[i]).getText())) {
-				return (Text) hijos[i + 1];
-			}
-		}
-		return null;
 	}
 
 	/** El primer control de la clase dada (con ese texto, si no es null) dentro de c. */

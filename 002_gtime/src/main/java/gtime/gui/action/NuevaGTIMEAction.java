@@ -10,6 +10,7 @@ import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.MessageBox;
 
 public class NuevaGTIMEAction extends Action  {
 	ApplicationWindow window;
@@ -31,11 +32,12 @@ public class NuevaGTIMEAction extends Action  {
 	
 	@Override
 	public void run() {
+		CTabItem tb = null;
 		try{			
 			Principal.getFondo().setVisible(false);
 			
 			ScrolledComposite sComposite = new ScrolledComposite(parent, SWT.H_SCROLL| SWT.V_SCROLL);		
-			CTabItem tb = new CTabItem(parent, SWT.CLOSE);
+			tb = new CTabItem(parent, SWT.CLOSE);
 			tb.setControl(sComposite);		
 			tb.setText("Nueva Guía");
 			parent.setSelection(tb);						
@@ -49,6 +51,12 @@ public class NuevaGTIMEAction extends Action  {
 			sComposite.setContent(composite);	
 		}catch(Exception e){
 			e.printStackTrace();
+			if(tb != null) tb.dispose();
+			Principal.getFondo().setVisible(parent.getItemCount() == 0);
+			MessageBox msnBox = new MessageBox(parent.getShell(), SWT.YES | SWT.ICON_ERROR);
+			msnBox.setText("SIDECO");
+			msnBox.setMessage("No se pudo abrir la Guía Time: " + e);
+			msnBox.open();
 		}
 	}
 }

@@ -71,7 +71,7 @@ public class Cargos {
 	private void init() {		
 		composite = new Group(parent, SWT.NONE);
 		composite.setText("Cargos");
-		composite.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));	
+		composite.setFont(Util.liberarCon(composite, new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD)));	
 				
 		Link link = new Link(composite, SWT.NONE);
 		link.setBounds(15, 20, 50, 20);	
@@ -146,7 +146,7 @@ public class Cargos {
 		final Shell shell = new Shell(parent.getDisplay(), SWT.APPLICATION_MODAL|SWT.CLOSE);
       shell.setSize(320, 280);		
 		Util.centraVentana(shell);
-		shell.setImage(new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+		shell.setImage(Util.liberarCon(shell, new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif")));
 			
 		Button b = new Button(shell, SWT.NONE);
 		b.setSize(80, 25);
@@ -214,6 +214,7 @@ public class Cargos {
 				msnBox.setMessage("Debe seleccionar un Cargo");
 				msnBox.open();
 			}				
+			if(!shell.isVisible()) shell.dispose();
 		}		
 	}
 	
@@ -354,9 +355,8 @@ public class Cargos {
 				tbItem.setText(4, condPago.getText());
 				tbItem.setText(5, tarifa.getText());
 				tbItem.setText(6, observacion.getText());							
-								
-				return 1;				
 			}
+			return 1;				
 		}
 		
 		return 0;
@@ -434,7 +434,7 @@ public class Cargos {
 		shell.setSize(245, 155);
 		shell.setText("Tipo de Cargo");
 		Util.centraVentana(shell);
-		shell.setImage(new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+		shell.setImage(Util.liberarCon(shell, new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif")));
 		
 		final TPCargo tpb = new TPCargo(shell);
 		tpb.setCDCargo(cdCargo);

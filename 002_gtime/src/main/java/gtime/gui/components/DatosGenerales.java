@@ -63,7 +63,7 @@ public class DatosGenerales {
         this.nroRef.setPropiedades(10, 20, 90, 200);
         this.nroRef.setEtiqueta("N° Referencia");
         this.nroRef.getCaja().setTextLimit(30);
-        this.nroRef.getEtiqueta().setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
+        this.nroRef.getEtiqueta().setFont(Util.liberarCon(this.nroRef.getEtiqueta(), new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD)));
         this.login = new Campo(composite);
         this.login.setPropiedades(10, 45, 90, 200);
 
@@ -87,7 +87,7 @@ public class DatosGenerales {
         }
         login.setEditable(false);
         login.setEtiqueta("Login");
-        login.getEtiqueta().setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
+        login.getEtiqueta().setFont(Util.liberarCon(login.getEtiqueta(), new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD)));
         this.tpOp = new Lista(composite, Util.getListado("tipo-op-gtime.properties"));
         this.tpOp.setPropiedades(10, 70, 90, 200);
         this.tpOp.setEtiqueta("Tipo Operación");

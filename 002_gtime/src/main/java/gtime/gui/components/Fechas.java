@@ -58,7 +58,7 @@ public class Fechas {
     private void init() {
 
         composite = new Group(parent, SWT.NONE);
-        composite.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
+        composite.setFont(Util.liberarCon(composite, new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD)));
         composite.setText("Fechas");
         fcEmision = new Campo(composite, SWT.NONE);
         fcEmision.setPropiedades(10, 25, 40, 65);
@@ -71,7 +71,7 @@ public class Fechas {
         fcEmision.setEditable(false);
         fcEmision.getCaja().setTextLimit(10);
         fcEmision.getCaja().setLocation(52, 25);
-        fcEmision.getCaja().setForeground(new Color(parent.getDisplay(), 0x00, 0x33, 0x99));
+        fcEmision.getCaja().setForeground(Util.liberarCon(fcEmision.getCaja(), new Color(parent.getDisplay(), 0x00, 0x33, 0x99)));
         fcEmision.getCaja().setBackground(parent.getDisplay().getSystemColor(SWT.COLOR_WIDGET_BACKGROUND));
         this.fcZarpe = new Campo(composite);
         this.fcZarpe.setPropiedades(210, 25, 40, 110);
@@ -86,7 +86,7 @@ public class Fechas {
         Button boton = new Button(composite, SWT.NONE);
         boton.setSize(20, 20);
         boton.setLocation(363, 22);
-        boton.setImage(new Image(parent.getDisplay(), "src/img/calendar3.jpg"));
+        boton.setImage(Util.liberarCon(boton, new Image(parent.getDisplay(), "src/img/calendar3.jpg")));
 
         boton.addMouseListener(new MouseAdapter() {
 

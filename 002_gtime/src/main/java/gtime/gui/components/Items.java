@@ -82,7 +82,7 @@ public class Items  {
  private void init(){
   composite = new Group(parent,SWT.NONE);
   composite.setText("Items");
-  composite.setFont(new Font(parent.getDisplay(), "Tahoma",7, SWT.BOLD));
+  composite.setFont(Util.liberarCon(composite, new Font(parent.getDisplay(), "Tahoma",7, SWT.BOLD)));
 
   Link link = new Link(composite, SWT.NONE);
   link.setSize(50, 20);
@@ -198,7 +198,7 @@ public class Items  {
   final Shell shell = new Shell(parent.getDisplay(),SWT.CLOSE | SWT.APPLICATION_MODAL);
   shell.setSize(320,385);
   Util.centraVentana(shell);
-  shell.setImage(new Image(parent.getDisplay(),"src/img/logo_ventana_smdt_16px.gif"));
+  shell.setImage(Util.liberarCon(shell, new Image(parent.getDisplay(),"src/img/logo_ventana_smdt_16px.gif")));
   Button b = new Button(shell,SWT.NONE);
   b.setSize(80, 25);
   b.setLocation(77, 320);
@@ -262,6 +262,7 @@ public class Items  {
     msnBox.setMessage("Debe seleccionar un Cargo");
     msnBox.open();
    }
+   if(!shell.isVisible()) shell.dispose();
   }
  }
 
@@ -321,7 +322,7 @@ public class Items  {
 
   Group prod = new Group(composite,SWT.NONE);
   prod.setBounds(10, 170, 290, 125);
-  prod.setFont(new Font(parent.getDisplay(),"Tahoma",7,SWT.BOLD));
+  prod.setFont(Util.liberarCon(prod, new Font(parent.getDisplay(),"Tahoma",7,SWT.BOLD)));
   prod.setText("Producto (opcional)");
 
   descProd = new Campo(prod);
@@ -396,7 +397,7 @@ public class Items  {
    item.setText(1,marcas.getText());
    item.setText(2,cantBulto.getText());
    item.setText(3,tpBulto.getText());
-   item.setText(4,descBulto.getText());
+   item.setText(4,descBulto.getText().trim().equals("<Descripción>") ? "" : descBulto.getText());
    item.setText(5,peso.getText().replace(',','.'));
    item.setText(6,uPeso.getText());
    
@@ -438,12 +439,12 @@ public class Items  {
     tbItem.setText(2,cantBulto.getText());
     tbItem.setText(3,tpBulto.getText());
     tbItem.setText(4,descBulto.getText());
-    tbItem.setText(5,peso.getText());
+    tbItem.setText(5,peso.getText().replace(',','.'));
     tbItem.setText(6,uPeso.getText());
     tbItem.setText(7,descProd.getText());
     tbItem.setText(8,cantProd.getText());
     tbItem.setText(9,uMedida.getText());
-    tbItem.setText(10,valor.getText());
+    tbItem.setText(10,valor.getText().replace(',','.'));
     tbItem.setText(11,moneda.getText());
     setTotales();
    }
@@ -545,7 +546,7 @@ public class Items  {
   shell.setSize(245,155);
   shell.setText("Tipo de Bulto");
   Util.centraVentana(shell);
-  shell.setImage(new Image(parent.getDisplay(),"src/img/logo_ventana_smdt_16px.gif"));
+  shell.setImage(Util.liberarCon(shell, new Image(parent.getDisplay(),"src/img/logo_ventana_smdt_16px.gif")));
   final TPBulto tpb = new TPBulto(shell);
   tpb.setCDBulto(cdBulto);
 
@@ -670,6 +671,7 @@ public class Items  {
    tPeso.setText(String.valueOf(tp));
    utPeso.setSeleccion(Util.getSelected(uPeso.getText(),"unidad-peso.properties"));
    if(tv != 0.0 || tv != 0.0) tValor.setText(String.valueOf(tv));
+   else tValor.setText("");
    tMoneda.setSeleccion(Util.getSelected(m,"tipo-moneda-it.properties"));
   }else{
    tItems.setText(String.valueOf(p));
@@ -744,7 +746,7 @@ public class Items  {
     documento.setTotalBultos(new BigInteger(tBultos.getText()));
     documento.setTotalPeso(new BigDecimal(tPeso.getText()));
     documento.setUnidadPeso(utPeso.getText());
-    documento.setValorDeclarado(new BigDecimal(tValor.getText()));
+    if(!tValor.getText().trim().equals("")) documento.setValorDeclarado(new BigDecimal(tValor.getText()));
     documento.setMonedaValor(tMoneda.getText());
 
     ObjectFactory objFactory = new ObjectFactory();

@@ -70,7 +70,7 @@ public class Locaciones
 	{
 		this.composite= new Group(this.parent,SWT.NONE);
 		this.composite.setText("Locaciones");
-		this.composite.setFont(new Font(this.parent.getDisplay(),"Tahoma",7,SWT.BOLD));
+		this.composite.setFont(Util.liberarCon(this.composite, new Font(this.parent.getDisplay(),"Tahoma",7,SWT.BOLD)));
 		
 		Link link;
 		
@@ -131,7 +131,7 @@ public class Locaciones
 		final Shell shell= new Shell(this.parent.getDisplay(),SWT.APPLICATION_MODAL|SWT.CLOSE);
 		shell.setSize(320,180);
 		Util.centraVentana(shell);		
-		shell.setImage(new Image(this.parent.getDisplay(),"src/img/logo_ventana_smdt_16px.gif"));
+		shell.setImage(Util.liberarCon(shell, new Image(this.parent.getDisplay(),"src/img/logo_ventana_smdt_16px.gif")));
 		Button b= new Button(shell,SWT.NONE);
 		b.setSize(80,25);
 		b.setLocation(77,115);
@@ -201,6 +201,7 @@ public class Locaciones
 				msnBox.setMessage("Debe seleccionar una Locación");
 				msnBox.open();
 			}
+			if(!shell.isVisible()) shell.dispose();
 		}
 	}
 	private void form(Composite composite)
@@ -222,7 +223,7 @@ public class Locaciones
 			public void mouseDown(MouseEvent evt){}
 			public void mouseUp(MouseEvent evt)
 			{
-				if(!codigo.getText().trim().equals("")){
+				if(codigo.getText().trim().length() > 1){
 					getPais(locacion.util.Util.getSelected(codigo.getText().substring(0,2),
 						"aereo\\properties\\paises.properties","-"));
 				}
@@ -322,7 +323,7 @@ public class Locaciones
 				return 1;
 			}
 			else{
-				return 0;
+				return 1;
 			}
 		}
 		else{
@@ -374,7 +375,7 @@ public class Locaciones
 		shell.setSize(300,180);
 		shell.setText("País");
 		Util.centraVentana(shell);
-		shell.setImage(new Image(this.composite.getDisplay(),"src/img/logo_ventana_smdt_16px.gif"));
+		shell.setImage(Util.liberarCon(shell, new Image(this.composite.getDisplay(),"src/img/logo_ventana_smdt_16px.gif")));
 		
 		final Pais pais= new Pais(shell,"de la Locación");
 		pais.setCDPais(cdPais);
@@ -411,7 +412,7 @@ public class Locaciones
 		shell.setSize(250,180);
 		shell.setText("Locación");
 		Util.centraVentana(shell);
-		shell.setImage(new Image(parent.getDisplay(),"src/img/logo_ventana_smdt_16px.gif"));
+		shell.setImage(Util.liberarCon(shell, new Image(parent.getDisplay(),"src/img/logo_ventana_smdt_16px.gif")));
 		
 		final Locacion loc= new Locacion(shell,cdPais,"la Locación");
 		

@@ -84,7 +84,7 @@ public class Observaciones {
         //container de los componentes
         composite = new Group(parent, SWT.NONE);
         composite.setText("Observaciones");
-        composite.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
+        composite.setFont(Util.liberarCon(composite, new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD)));
 
         //Link Agregar (Observacion)
         Link link = new Link(composite, SWT.NONE);
@@ -151,7 +151,7 @@ public class Observaciones {
         Util.centraVentana(shell);
 
         //imagen
-        shell.setImage(new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+        shell.setImage(Util.liberarCon(shell, new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif")));
 
         // Boton "Aceptar"
         Button b = new Button(shell, SWT.NONE);
@@ -220,6 +220,9 @@ public class Observaciones {
                 msnBox.setText("Observaciones");
                 msnBox.setMessage("Debe seleccionar una Observación");
                 msnBox.open();
+            }
+            if (!shell.isVisible()) {
+                shell.dispose();
             }
         }
     }

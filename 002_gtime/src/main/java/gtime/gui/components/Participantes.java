@@ -13,7 +13,6 @@ import gtime.schema.DocumentoType;
 import gtime.schema.ObjectFactory;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.Enumeration;
 import java.util.Properties;
 
@@ -86,7 +85,7 @@ public class Participantes
 	{
 		composite = new Group(parent,SWT.NONE);
 		composite.setText("Participantes");
-		composite.setFont(new Font(parent.getDisplay(),"Tahoma",7,SWT.BOLD));
+		composite.setFont(Util.liberarCon(composite, new Font(parent.getDisplay(),"Tahoma",7,SWT.BOLD)));
 		TabFolder tbf = new TabFolder(composite,SWT.NONE);
 		tbf.setBounds(new Rectangle(10,15,790,85));
 		comp = new Composite(tbf,SWT.NONE);
@@ -119,7 +118,7 @@ public class Participantes
 		buscarN1.addMouseListener(new MouseAdapter()
 		{
 			public void mouseDown(MouseEvent evt) {}
-			public void mouseUp(MouseEvent evt)	{getPais(1,1,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));}
+			public void mouseUp(MouseEvent evt)	{getPais(1,1,locacion.util.Util.getSelected(nacion1.getText(),"aereo\\properties\\paises.properties","-"));}
 		});
 		
 		nmNacion1 = new Campo(comp,SWT.NONE);
@@ -185,7 +184,7 @@ public class Participantes
 		buscar.addMouseListener(new MouseAdapter()
 		{
 			public void mouseDown(MouseEvent evt) {}
-			public void mouseUp(MouseEvent evt)	{getPais(2,1,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));}
+			public void mouseUp(MouseEvent evt)	{getPais(2,1,locacion.util.Util.getSelected(nacion2.getText(),"aereo\\properties\\paises.properties","-"));}
 		});
 		
 		nmNacion2 = new Campo(comp,SWT.NONE);
@@ -213,7 +212,7 @@ public class Participantes
 		buscar.addMouseListener(new MouseAdapter()
 		{
 			public void mouseDown(MouseEvent evt) {}
-			public void mouseUp(MouseEvent evt)	{getPais(2,2,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));}
+			public void mouseUp(MouseEvent evt)	{getPais(2,2,locacion.util.Util.getSelected(pais2.getText(),"aereo\\properties\\paises.properties","-"));}
 		});
 
 		nmPais2 = new Campo(comp,SWT.NONE);
@@ -250,7 +249,7 @@ public class Participantes
 		buscar.addMouseListener(new MouseAdapter()
 		{
 			public void mouseDown(MouseEvent evt) {}
-			public void mouseUp(MouseEvent evt)	{getPais(3,1,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));}
+			public void mouseUp(MouseEvent evt)	{getPais(3,1,locacion.util.Util.getSelected(nacion3.getText(),"aereo\\properties\\paises.properties","-"));}
 		});
 		
 		nmNacion3 = new Campo(comp,SWT.NONE);
@@ -278,7 +277,7 @@ public class Participantes
 		buscar.addMouseListener(new MouseAdapter()
 		{
 			public void mouseDown(MouseEvent evt) {}
-			public void mouseUp(MouseEvent evt)	{getPais(3,2,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));}
+			public void mouseUp(MouseEvent evt)	{getPais(3,2,locacion.util.Util.getSelected(pais3.getText(),"aereo\\properties\\paises.properties","-"));}
 		});
 		
 		nmPais3 = new Campo(comp,SWT.NONE);
@@ -315,7 +314,7 @@ public class Participantes
 		buscar.addMouseListener(new MouseAdapter()
 		{
 			public void mouseDown(MouseEvent evt) {}
-			public void mouseUp(MouseEvent evt)	{getPais(4,1,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));}
+			public void mouseUp(MouseEvent evt)	{getPais(4,1,locacion.util.Util.getSelected(nacion4.getText(),"aereo\\properties\\paises.properties","-"));}
 		});
 
 		nmNacion4 = new Campo(comp,SWT.NONE);
@@ -343,7 +342,7 @@ public class Participantes
 		buscar.addMouseListener(new MouseAdapter()
 		{
 			public void mouseDown(MouseEvent evt) {}
-			public void mouseUp(MouseEvent evt)	{getPais(4,2,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));}
+			public void mouseUp(MouseEvent evt)	{getPais(4,2,locacion.util.Util.getSelected(pais4.getText(),"aereo\\properties\\paises.properties","-"));}
 		});
 		
 
@@ -381,7 +380,7 @@ public class Participantes
 		buscar.addMouseListener(new MouseAdapter()
 		{
 			public void mouseDown(MouseEvent evt) {}
-			public void mouseUp(MouseEvent evt)	{getPais(5,1,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));}
+			public void mouseUp(MouseEvent evt)	{getPais(5,1,locacion.util.Util.getSelected(nacion5.getText(),"aereo\\properties\\paises.properties","-"));}
 		});
 
 		nmNacion5 = new Campo(comp,SWT.NONE);
@@ -410,7 +409,7 @@ public class Participantes
 		buscar.addMouseListener(new MouseAdapter()
 		{
 			public void mouseDown(MouseEvent evt) {}
-			public void mouseUp(MouseEvent evt)	{getPais(5,2,locacion.util.Util.getSelected(pais1.getText(),"aereo\\properties\\paises.properties","-"));}
+			public void mouseUp(MouseEvent evt)	{getPais(5,2,locacion.util.Util.getSelected(pais5.getText(),"aereo\\properties\\paises.properties","-"));}
 		});
 				
 
@@ -465,7 +464,7 @@ public class Participantes
 		else
 			shell.setText("B\u00fasqueda de Pa\u00eds");
 		Util.centraVentana(shell);
-		shell.setImage(new Image(display,"src/img/logo_ventana_smdt_16px.gif"));
+		shell.setImage(Util.liberarCon(shell, new Image(display,"src/img/logo_ventana_smdt_16px.gif")));
 		pais = new Pais(shell,"del Participante");
 		pais.setCDPais(select);
 		
@@ -576,7 +575,7 @@ public class Participantes
 			{
 				new File(Util.getPATH()+"/conf/emisor.xml");
 			}
-			courier.emisor.schema.Documento documento = (courier.emisor.schema.Documento)u.unmarshal(new FileInputStream(Util.getPATH()+"/conf/emisor.xml"));
+			courier.emisor.schema.Documento documento = (courier.emisor.schema.Documento)u.unmarshal(new File(Util.getPATH()+"/conf/emisor.xml"));
 			if (documento.getObservacion()==null)
 			{
 				tpId1.setSeleccion(Util.getSelected(documento.getTipoId(),"tipo-id.properties"));

@@ -91,7 +91,7 @@ public class Referencias
   private void init() {
     this.composite = new Group(this.parent, 0);
     this.composite.setText("Referencias");
-    this.composite.setFont(new Font(this.parent.getDisplay(), "Tahoma", 7, 1));
+    this.composite.setFont(Util.liberarCon(this.composite, new Font(this.parent.getDisplay(), "Tahoma", 7, 1)));
     
     Link link = new Link(this.composite, 0);
     link.setBounds(15, 20, 50, 20);
@@ -158,7 +158,7 @@ public class Referencias
     final Shell shell = new Shell(this.parent.getDisplay(), 65600);
     shell.setSize(320, 305);
     Util.centraVentana(shell);
-    shell.setImage(new Image(this.parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+    shell.setImage(Util.liberarCon(shell, new Image(this.parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif")));
     
     Button b = new Button(shell, 0);
     b.setSize(80, 25);
@@ -222,6 +222,7 @@ public class Referencias
         msnBox.setMessage("Debe seleccionar una Referencia");
         msnBox.open();
       }
+      if (!shell.isVisible()) shell.dispose();
     }
   }
   
@@ -244,7 +245,7 @@ public class Referencias
     Button b = new Button(comp, 0);
     b.setSize(20, 20);
     b.setLocation(280, 92);
-    b.setImage(new Image(this.parent.getDisplay(), "src/img/calendar3.jpg"));
+    b.setImage(Util.liberarCon(b, new Image(this.parent.getDisplay(), "src/img/calendar3.jpg")));
     b.addListener(13, new Listener() {
       public void handleEvent(Event event) {
         Referencias.this.getCalendario();
@@ -359,8 +360,8 @@ public class Referencias
         this.tbItem.setText(6, this.nacion.getText());
         this.tbItem.setText(7, this.nombre.getText());
         this.tbItem.setText(8, this.observacion.getText());
-        return 1;
       }
+      return 1;
     }
     return 0;
   }
@@ -423,7 +424,7 @@ public class Referencias
     shell.setSize(300, 180);
     shell.setText("País");
     Util.centraVentana(shell);
-    shell.setImage(new Image(display, "src/img/logo_ventana_smdt_16px.gif"));
+    shell.setImage(Util.liberarCon(shell, new Image(display, "src/img/logo_ventana_smdt_16px.gif")));
     final Pais pais = new Pais(shell, "de la Referencia");
     Button seleccionar = new Button(shell, 0);
     seleccionar.setSize(80, 25);

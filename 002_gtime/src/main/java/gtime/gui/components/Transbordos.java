@@ -71,7 +71,7 @@ public class Transbordos {
 	
 		composite = new Group(parent, SWT.NONE); 
 		composite.setText("Transbordos");
-		composite.setFont(new Font (parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
+		composite.setFont(Util.liberarCon(composite, new Font (parent.getDisplay(), "Tahoma", 7, SWT.BOLD)));
 			
 		Link link = new Link(composite, SWT.NONE);
 		link.setBounds(15, 20, 50, 20);
@@ -123,7 +123,7 @@ public class Transbordos {
 		final Shell shell = new Shell(parent.getDisplay(), SWT.APPLICATION_MODAL | SWT.CLOSE);
 		shell.setSize(320, 180);
 		Util.centraVentana(shell);
-		shell.setImage(new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+		shell.setImage(Util.liberarCon(shell, new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif")));
 			  	
 	    Button b = new Button(shell, SWT.NONE);
 	    b.setSize(80, 25); 	 	
@@ -197,6 +197,7 @@ public class Transbordos {
 				msnBox.setMessage("Debe seleccionar un Transbordo");
 				msnBox.open();
 			}
+			if(!shell.isVisible()) shell.dispose();
 	    }
 	}
 	
@@ -236,7 +237,7 @@ public class Transbordos {
 		b = new Button(comp, SWT.NONE); 
 		b.setSize(20, 20); 
 		b.setLocation(280, 67);
-		b.setImage(new Image (parent.getDisplay(), "src/img/calendar3.jpg"));		
+		b.setImage(Util.liberarCon(b, new Image (parent.getDisplay(), "src/img/calendar3.jpg")));		
 		b.addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
 				getCalendario();
@@ -315,8 +316,8 @@ public class Transbordos {
 				tbItem.setText(0, lugar.getText());
    				tbItem.setText(1, descripcion.getText());
    				tbItem.setText(2, fcArribo.getText());
-   				return 1;
 			}
+			return 1;
 		}
 		return 0;
 	}
@@ -375,7 +376,7 @@ public class Transbordos {
 		shell.setSize(300, 180);
 		shell.setText("País");	
 		Util.centraVentana(shell);
-		shell.setImage(new Image(display, "src/img/logo_ventana_smdt_16px.gif"));
+		shell.setImage(Util.liberarCon(shell, new Image(display, "src/img/logo_ventana_smdt_16px.gif")));
 		
         final Pais pais = new Pais(shell, "del Transbordo");   
 		       
@@ -409,7 +410,7 @@ public class Transbordos {
 		shell.setSize(250, 180);
 		shell.setText("Lugar");	
 		Util.centraVentana(shell);
-		shell.setImage(new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+		shell.setImage(Util.liberarCon(shell, new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif")));
 	    
 		final Locacion loc = new Locacion(shell, cdPais, "el Lugar");          
 		       

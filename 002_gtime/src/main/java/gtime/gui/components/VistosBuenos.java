@@ -4,6 +4,8 @@ import ProcesadorDocumentos.XMLHelpers.AttrContainer;
 import ProcesadorDocumentos.XMLHelpers.ContainerItem;
 import ProcesadorDocumentos.XMLHelpers.documentWrapper;
 
+import courier.gui.util.Util;
+
 import gtime.schema.Documento;
 import gtime.schema.DocumentoType;
 import gtime.schema.ObjectFactory;
@@ -46,7 +48,7 @@ public class VistosBuenos {
 	private void init(){
 		
 		composite = new Group(parent, SWT.NONE); 
-		composite.setFont(new Font (parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
+		composite.setFont(Util.liberarCon(composite, new Font (parent.getDisplay(), "Tahoma", 7, SWT.BOLD)));
 		composite.setText("Vistos Buenos");
 		
 		sag = new Button(composite, SWT.CHECK);

@@ -62,7 +62,7 @@ public class VersionAction extends Action {
 		shell.setSize(300,210);
 		shell.setText ("Acerca de SIDECO");
 		Util.centraVentana(shell);
-		shell.setImage(new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+		shell.setImage(Util.liberarCon(shell, new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif")));
 		
 		
 		
