@@ -2,6 +2,7 @@ package courier.gui;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -135,11 +136,9 @@ public final class Pantalla {
 	/** La caja de un Campo dentro de c: el control que sigue a su etiqueta, o null. */
 	public static Text caja(Composite c, String etiqueta) {
 		for (Label l : buscar(c, Label.class)) {
-			Control[] hijos = l.getParent().getChildren();
-			for (int i = 0; i < hijos.length - 1; i++) {
-				if (hijos[i] == l && etiqueta.equals(l.getText())) {
-					return (Text) hijos[i + 1];
-				}
+			if (etiqueta.equals(l.getText())) {
+				List<Control> hijos = Arrays.asList(l.getParent().getChildren());
+				return (Text) hijos.get(hijos.indexOf(l) + 1);
 			}
 		}
 		return null;
