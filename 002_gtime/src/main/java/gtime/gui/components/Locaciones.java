@@ -320,11 +320,8 @@ public class Locaciones
 				this.tbItem.setText(0,this.tipo.getText());
 				this.tbItem.setText(1,this.codigo.getText());
 				this.tbItem.setText(2,this.descripcion.getText());
-				return 1;
 			}
-			else{
-				return 1;
-			}
+			return 1;
 		}
 		else{
 			return 0;
