@@ -18,6 +18,7 @@ import java.util.Properties;
 
 import locacion.components.Pais;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.graphics.Font;
@@ -89,64 +90,64 @@ public class Referencias
   }
   
   private void init() {
-    this.composite = new Group(this.parent, 0);
+    this.composite = new Group(this.parent, SWT.NONE);
     this.composite.setText("Referencias");
-    this.composite.setFont(Util.liberarCon(this.composite, new Font(this.parent.getDisplay(), "Tahoma", 7, 1)));
+    this.composite.setFont(Util.liberarCon(this.composite, new Font(this.parent.getDisplay(), "Tahoma", 7, SWT.BOLD)));
     
-    Link link = new Link(this.composite, 0);
+    Link link = new Link(this.composite, SWT.NONE);
     link.setBounds(15, 20, 50, 20);
     link.setText("<a>Agregar</a>");
-    link.addListener(13, new Listener() {
+    link.addListener(SWT.Selection, new Listener() {
       public void handleEvent(Event event) {
-        Referencias.this.actionForm("agr");
+        actionForm("agr");
       }
     });
-    link = new Link(this.composite, 0);
+    link = new Link(this.composite, SWT.NONE);
     link.setBounds(15, 40, 50, 20);
     link.setText("<a>Modificar</a>");
-    link.addListener(13, new Listener() {
+    link.addListener(SWT.Selection, new Listener() {
       public void handleEvent(Event event) {
-        Referencias.this.actionForm("mod");
+        actionForm("mod");
       }
     });
-    link = new Link(this.composite, 0);
+    link = new Link(this.composite, SWT.NONE);
     link.setBounds(15, 60, 50, 20);
     link.setText("<a>Eliminar</a>");
-    link.addListener(13, new Listener() {
+    link.addListener(SWT.Selection, new Listener() {
       public void handleEvent(Event event) {
-        Referencias.this.eliminar();
+        eliminar();
       }
     });
-    this.grilla = new Table(this.composite, 2080);
+    this.grilla = new Table(this.composite, SWT.BORDER | SWT.CHECK);
     this.grilla.setBounds(70, 15, 725, 68);
     this.grilla.setHeaderVisible(true);
     this.grilla.setLinesVisible(true);
     
-    TableColumn tc = new TableColumn(this.grilla, 16384);
+    TableColumn tc = new TableColumn(this.grilla, SWT.LEFT);
     tc.setText("Tp Referencia");
     tc.setWidth(78);
-    tc = new TableColumn(this.grilla, 16384);
+    tc = new TableColumn(this.grilla, SWT.LEFT);
     tc.setText("Tp Documento");
     tc.setWidth(78);
-    tc = new TableColumn(this.grilla, 16384);
+    tc = new TableColumn(this.grilla, SWT.LEFT);
     tc.setText("Número");
     tc.setWidth(78);
-    tc = new TableColumn(this.grilla, 16384);
+    tc = new TableColumn(this.grilla, SWT.LEFT);
     tc.setText("Fecha");
     tc.setWidth(78);
-    tc = new TableColumn(this.grilla, 16384);
+    tc = new TableColumn(this.grilla, SWT.LEFT);
     tc.setText("Valor Id");
     tc.setWidth(78);
-    tc = new TableColumn(this.grilla, 16384);
+    tc = new TableColumn(this.grilla, SWT.LEFT);
     tc.setText("Tipo Id");
     tc.setWidth(78);
-    tc = new TableColumn(this.grilla, 16384);
+    tc = new TableColumn(this.grilla, SWT.LEFT);
     tc.setText("Nación");
     tc.setWidth(78);
-    tc = new TableColumn(this.grilla, 16384);
+    tc = new TableColumn(this.grilla, SWT.LEFT);
     tc.setText("Nombre");
     tc.setWidth(78);
-    this.obsTc = new TableColumn(this.grilla, 16384);
+    this.obsTc = new TableColumn(this.grilla, SWT.LEFT);
     this.obsTc.setText("Observaciones");
     this.obsTc.setWidth(97);
     if ((this.id.equals("C")) || (this.id.equals("A")) || (this.id.equals("M")) || (this.id.equals("V"))) {
@@ -155,12 +156,12 @@ public class Referencias
   }
   
   private void actionForm(final String action) {
-    final Shell shell = new Shell(this.parent.getDisplay(), 65600);
+    final Shell shell = new Shell(this.parent.getDisplay(), SWT.APPLICATION_MODAL | SWT.CLOSE);
     shell.setSize(320, 305);
     Util.centraVentana(shell);
     shell.setImage(Util.liberarCon(shell, new Image(this.parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif")));
     
-    Button b = new Button(shell, 0);
+    Button b = new Button(shell, SWT.NONE);
     b.setSize(80, 25);
     b.setLocation(77, 240);
     b.setText("Aceptar");
@@ -168,10 +169,10 @@ public class Referencias
       public void mouseDown(MouseEvent evt) {}
       
       public void mouseUp(MouseEvent evt) {
-        Referencias.this.insertAction(shell, action);
+        insertAction(shell, action);
       }
     });
-    b = new Button(shell, 0);
+    b = new Button(shell, SWT.NONE);
     b.setSize(80, 25);
     b.setLocation(163, 240);
     b.setText("Cancelar");
@@ -206,18 +207,18 @@ public class Referencias
           }
           shell.open();
         } else if (cont < 1) {
-          MessageBox msnBox = new MessageBox(shell, 72);
+          MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
           msnBox.setText("Referencias");
           msnBox.setMessage("Debe seleccionar una Referencia");
           msnBox.open();
         } else if (cont > 1) {
-          MessageBox msnBox = new MessageBox(shell, 72);
+          MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
           msnBox.setText("Referencias");
           msnBox.setMessage("Debe seleccionar sólo una Referencia");
           msnBox.open();
         }
       } else {
-        MessageBox msnBox = new MessageBox(shell, 72);
+        MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
         msnBox.setText("Referencias");
         msnBox.setMessage("Debe seleccionar una Referencia");
         msnBox.open();
@@ -242,13 +243,13 @@ public class Referencias
     this.fecha.setPropiedades(10, 95, 80, 187);
     this.fecha.setEtiqueta("Fecha");
     this.fecha.getCaja().setTextLimit(10);
-    Button b = new Button(comp, 0);
+    Button b = new Button(comp, SWT.NONE);
     b.setSize(20, 20);
     b.setLocation(280, 92);
     b.setImage(Util.liberarCon(b, new Image(this.parent.getDisplay(), "src/img/calendar3.jpg")));
-    b.addListener(13, new Listener() {
+    b.addListener(SWT.Selection, new Listener() {
       public void handleEvent(Event event) {
-        Referencias.this.getCalendario();
+        getCalendario();
       }
     });
     this.valorId = new Campo(comp);
@@ -260,16 +261,16 @@ public class Referencias
     this.nacion.setPropiedades(10, 145, 80, 40);
     this.nacion.setEtiqueta("Nación");
     this.nacion.getCaja().setTextLimit(2);
-    b = new Button(comp, 0);
+    b = new Button(comp, SWT.NONE);
     b.setSize(40, 20);
     b.setLocation(135, 142);
     b.setText("Buscar");
-    b.addListener(13, new Listener() {
+    b.addListener(SWT.Selection, new Listener() {
       public void handleEvent(Event event) {
-        Referencias.this.getPais();
+        getPais();
       }
     });
-    this.nmNacion = new Campo(comp, 0);
+    this.nmNacion = new Campo(comp, SWT.NONE);
     this.nmNacion.setPropiedades(178, 148, 0, 122);
     this.nmNacion.setEditable(false);
     this.nombre = new Campo(comp);
@@ -283,12 +284,12 @@ public class Referencias
   private void insertAction(Shell shell, String action)
   {
     if ((this.tpDoc.getText().trim().equals("")) || (this.tpRef.getText().trim().equals("")) || (this.numero.getText().trim().equals("")) || (this.fecha.getText().trim().equals("")) || (this.nombre.getText().trim().equals(""))) {
-      MessageBox msnBox = new MessageBox(shell, 72);
+      MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
       msnBox.setText("Referencias");
       msnBox.setMessage("Debe ingresar los datos necesarios de la Referencia");
       msnBox.open();
     } else if (!Util.isFechaValida(this.fecha.getText(), "dd-MM-yyyy")) {
-      MessageBox msnBox = new MessageBox(shell, 72);
+      MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
       msnBox.setText("Referencias");
       msnBox.setMessage("El formato de la Fecha es inválido. Debe ser [dd-MM-aaaa]");
       msnBox.open();
@@ -310,13 +311,13 @@ public class Referencias
       if (act != 0) {
         shell.close();
       } else {
-        MessageBox msnBox = new MessageBox(shell, 72);
+        MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
         msnBox.setText("Referencias");
         msnBox.setMessage("La Referencia debe ser única");
         msnBox.open();
         return;
       }
-    } else { MessageBox msnBox = new MessageBox(shell, 72);
+    } else { MessageBox msnBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.YES);
       msnBox.setText("Referencias");
       msnBox.setMessage("El valor del RUT es inválido");
       msnBox.open();
@@ -325,7 +326,7 @@ public class Referencias
   
   private int agregar() {
     if (!existeReferencia("I", this.tpRef.getText())) {
-      TableItem item = new TableItem(this.grilla, 0);
+      TableItem item = new TableItem(this.grilla, SWT.NONE);
       item.setText(0, this.tpRef.getText());
       item.setText(1, this.tpDoc.getText());
       item.setText(2, this.numero.getText());
@@ -347,10 +348,10 @@ public class Referencias
   private int modificar(Shell shell)
   {
     if (!existeReferencia("M", this.tpRef.getText())) {
-      MessageBox msnBox = new MessageBox(shell, 196);
+      MessageBox msnBox = new MessageBox(shell, SWT.ICON_QUESTION | SWT.YES | SWT.NO);
       msnBox.setText("Modificar");
       msnBox.setMessage("¿Está seguro de Modificar la Referencia?");
-      if (msnBox.open() == 64) {
+      if (msnBox.open() == SWT.YES) {
         this.tbItem.setText(0, this.tpRef.getText());
         this.tbItem.setText(1, this.tpDoc.getText());
         this.tbItem.setText(2, this.numero.getText());
@@ -373,23 +374,23 @@ public class Referencias
         TableItem tbi = this.grilla.getItem(i);
         if (tbi.getChecked()) {
           cont++;
-          MessageBox msnBox = new MessageBox(this.parent.getShell(), 196);
+          MessageBox msnBox = new MessageBox(this.parent.getShell(), SWT.ICON_QUESTION | SWT.YES | SWT.NO);
           msnBox.setText("Eliminar");
           msnBox.setMessage("¿Está seguro de Eliminar la Referencia [ " + tbi.getText(0) + " ]?");
           int j = msnBox.open();
-          if (j == 64) {
+          if (j == SWT.YES) {
             tbi.dispose();
             if (this.grilla.getItemCount() > 2) {
               this.obsTc.setWidth(80);
             } else
               this.obsTc.setWidth(97);
-            this.p = (this.grilla.getItemCount() + 1);
+            this.p = this.grilla.getItemCount() + 1;
           }
         }
       }
     }
     if (cont == 0) {
-      MessageBox msnBox = new MessageBox(this.parent.getShell(), 72);
+      MessageBox msnBox = new MessageBox(this.parent.getShell(), SWT.ICON_WARNING | SWT.YES);
       msnBox.setText("Eliminar");
       msnBox.setMessage("Debe seleccionar una Referencia");
       msnBox.open();
@@ -420,28 +421,28 @@ public class Referencias
   private void getPais()
   {
     Display display = this.composite.getDisplay();
-    final Shell shell = new Shell(display, 65600);
+    final Shell shell = new Shell(display, SWT.APPLICATION_MODAL | SWT.CLOSE);
     shell.setSize(300, 180);
     shell.setText("País");
     Util.centraVentana(shell);
     shell.setImage(Util.liberarCon(shell, new Image(display, "src/img/logo_ventana_smdt_16px.gif")));
     final Pais pais = new Pais(shell, "de la Referencia");
-    Button seleccionar = new Button(shell, 0);
+    Button seleccionar = new Button(shell, SWT.NONE);
     seleccionar.setSize(80, 25);
     seleccionar.setLocation(65, 115);
     seleccionar.setText("Aceptar");
-    seleccionar.addListener(13, new Listener() {
+    seleccionar.addListener(SWT.Selection, new Listener() {
       public void handleEvent(Event event) {
-        Referencias.this.nacion.setText(pais.getCDPais());
-        Referencias.this.nmNacion.setText("(" + pais.getNMPais() + ")");
+        nacion.setText(pais.getCDPais());
+        nmNacion.setText("(" + pais.getNMPais() + ")");
         shell.close();
       }
     });
-    Button cerrar = new Button(shell, 0);
+    Button cerrar = new Button(shell, SWT.NONE);
     cerrar.setSize(80, 25);
     cerrar.setLocation(150, 115);
     cerrar.setText("Cerrar");
-    cerrar.addListener(13, new Listener() {
+    cerrar.addListener(SWT.Selection, new Listener() {
       public void handleEvent(Event event) {
         shell.close();
       }
@@ -472,7 +473,7 @@ public class Referencias
           ContainerItem ci = (ContainerItem)enm.nextElement();
           Properties prop = ci.getAttributes();
           if (existeReferencia("I", (String)prop.get("tipo-referencia"))) {
-            MessageBox msnBox = new MessageBox(this.parent.getShell(), 65);
+            MessageBox msnBox = new MessageBox(this.parent.getShell(), SWT.ICON_ERROR | SWT.YES);
             msnBox.setText("Referencias");
             msnBox.setMessage("Guía Time Inválida. Las Referencias deben ser únicas. Los datos de <Referencias> no serán cargados");
             msnBox.open();
@@ -480,7 +481,7 @@ public class Referencias
             this.p = 1;
             break;
           }
-          TableItem item = new TableItem(this.grilla, 0);
+          TableItem item = new TableItem(this.grilla, SWT.NONE);
           item.setText(0, (String)prop.get("tipo-referencia"));
           item.setText(1, (String)prop.get("tipo-documento"));
           item.setText(2, (String)prop.get("numero"));
@@ -529,7 +530,7 @@ public class Referencias
           if (Util.isFechaValida(item.getText(3).trim(), "dd-MM-yyyy")) {
             referencia.setFecha(item.getText(3).trim());
           } else {
-            MessageBox msnBox = new MessageBox(this.parent.getShell(), 65);
+            MessageBox msnBox = new MessageBox(this.parent.getShell(), SWT.ICON_ERROR | SWT.YES);
             msnBox.setText("Referencias");
             msnBox.setMessage("El formato de la Fecha en la Referencia " + item.getText(0).trim() + " es inválido. Debe ser [dd-MM-aaaa]");
             msnBox.open();
@@ -542,7 +543,7 @@ public class Referencias
               if (Util.isRutValido(item.getText(4).trim())) {
                 referencia.setValorIdEmisor(item.getText(4).trim());
               } else {
-                MessageBox msnBox = new MessageBox(this.parent.getShell(), 65);
+                MessageBox msnBox = new MessageBox(this.parent.getShell(), SWT.ICON_ERROR | SWT.YES);
                 msnBox.setText("Referencias");
                 msnBox.setMessage("El valor Id del  Emisor en la Referencia " + item.getText(0).trim() + " es inválido.");
                 msnBox.open();
@@ -571,7 +572,7 @@ public class Referencias
       }
     } catch (Exception e) {
       e.printStackTrace();
-      MessageBox msnBox = new MessageBox(this.parent.getShell(), 65);
+      MessageBox msnBox = new MessageBox(this.parent.getShell(), SWT.ICON_ERROR | SWT.YES);
       msnBox.setText("Referencias");
       msnBox.setMessage("Error en el ingreso de datos");
       msnBox.open();
