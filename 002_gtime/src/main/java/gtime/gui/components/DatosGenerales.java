@@ -182,7 +182,7 @@ public class DatosGenerales {
             } while (loop < 1);
 
             if (oblig != 0) {
-                MessageBox msnBox = new MessageBox(parent.getShell(), 65);
+                MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
                 msnBox.setText("SIDECO");
 
                 switch (oblig) {
@@ -206,7 +206,7 @@ public class DatosGenerales {
         } catch (Exception e) {
             e.printStackTrace();
 
-            MessageBox msnBox = new MessageBox(parent.getShell(), 65);
+            MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
             msnBox.setText("SIDECO");
             msnBox.setMessage("Error en el ingreso de Datos Generales");
             msnBox.open();

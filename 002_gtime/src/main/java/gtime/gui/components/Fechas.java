@@ -243,7 +243,7 @@ public class Fechas {
             } while (loop < 1);
 
             if (oblig != 0) {
-                MessageBox msnBox = new MessageBox(parent.getShell(), 65);
+                MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
                 msnBox.setText("Fechas");
 
                 switch (oblig) {
@@ -273,7 +273,7 @@ public class Fechas {
         } catch (Exception e) {
             e.printStackTrace();
 
-            MessageBox msnBox = new MessageBox(parent.getShell(), 65);
+            MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
             msnBox.setText("Fechas");
             msnBox.setMessage("Error en el ingreso de datos");
             msnBox.open();

@@ -77,7 +77,7 @@ public class Locaciones
 		link= new Link(this.composite,SWT.NONE);
 		link.setBounds(15,20,50,20);
 		link.setText("<a>Agregar</a>");
-		link.addListener(13,new Listener()
+		link.addListener(SWT.Selection,new Listener()
 		{
 			public void handleEvent(Event event)
 			{
@@ -88,7 +88,7 @@ public class Locaciones
 		link= new Link(composite,SWT.NONE);
 		link.setBounds(15,40,50,20);
 		link.setText("<a>Modificar</a>");
-		link.addListener(13,new Listener()
+		link.addListener(SWT.Selection,new Listener()
 		{
 			public void handleEvent(Event event)
 			{
@@ -99,7 +99,7 @@ public class Locaciones
 		link= new Link(composite,SWT.NONE);
 		link.setBounds(15,60,50,20);
 		link.setText("<a>Eliminar</a>");
-		link.addListener(13,new Listener()
+		link.addListener(SWT.Selection,new Listener()
 		{
 			public void handleEvent(Event event)
 			{
@@ -337,8 +337,7 @@ public class Locaciones
 					cont++;
 					MessageBox msnBox= new MessageBox(this.parent.getShell(),SWT.ICON_QUESTION|SWT.YES|SWT.NO);
 					msnBox.setText("Eliminar");
-					msnBox.setMessage(new StringBuilder("¿Está seguro de Eliminar la Locación [ ")
-						.append(tbi.getText(1)).append(" ]?").toString());
+					msnBox.setMessage("¿Está seguro de Eliminar la Locación [ "+tbi.getText(1)+" ]?");
 					int j= msnBox.open();
 					if(j == SWT.YES){
 						tbi.dispose();
