@@ -482,7 +482,7 @@ public class Items  {
       }else{
        tBultos.setText("");
       }
-      if((Float.parseFloat(tPeso.getText())-pe) > 0 && (Float.parseFloat(tPeso.getText())-pe) > 0){
+      if((Float.parseFloat(tPeso.getText())-pe) > 0){
        tPeso.setText(String.valueOf(Float.parseFloat(tPeso.getText())-pe));
       }else{
        tPeso.setText("");
@@ -661,8 +661,6 @@ public class Items  {
     tp += Float.parseFloat(it.getText(5));
     if(!it.getText(10).trim().equals("")){
      tv += Float.parseFloat(it.getText(10));
-    }else{
-     tv += 0;
     }
     if(!it.getText(11).trim().equals("")) m = it.getText(11);
    }
@@ -670,7 +668,7 @@ public class Items  {
    tBultos.setText(String.valueOf(tb));
    tPeso.setText(String.valueOf(tp));
    utPeso.setSeleccion(Util.getSelected(uPeso.getText(),"unidad-peso.properties"));
-   if(tv != 0.0 || tv != 0.0) tValor.setText(String.valueOf(tv));
+   if(tv != 0.0) tValor.setText(String.valueOf(tv));
    else tValor.setText("");
    tMoneda.setSeleccion(Util.getSelected(m,"tipo-moneda-it.properties"));
   }else{
