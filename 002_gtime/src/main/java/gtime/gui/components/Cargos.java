@@ -436,8 +436,8 @@ public class Cargos {
 		Util.centraVentana(shell);
 		shell.setImage(Util.liberarCon(shell, new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif")));
 		
-		final TPCargo tpb = new TPCargo(shell);
-		tpb.setCDCargo(cdCargo);
+		final TPCargo tpc = new TPCargo(shell);
+		tpc.setCDCargo(cdCargo);
 		
 		Button seleccionar = new Button(shell, SWT.NONE);
 		seleccionar.setSize(80, 25);
@@ -446,8 +446,8 @@ public class Cargos {
 		seleccionar.addMouseListener(new MouseAdapter() {
     		public void mouseDown(MouseEvent evt) {}
     		public void mouseUp(MouseEvent evt) {
-    			tipo.setText(tpb.getCDCargo());
-    			descripcion.setText(tpb.getNMCargo()); 			
+    			tipo.setText(tpc.getCDCargo());
+    			descripcion.setText(tpc.getNMCargo()); 			
 				shell.close();
     		}
 		});

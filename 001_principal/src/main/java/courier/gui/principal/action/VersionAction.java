@@ -44,8 +44,8 @@ public class VersionAction extends Action {
 	}
 	
 	
-	public void setParent(CTabFolder parent2){ 
-		this.parent=parent2;
+	public void setParent(CTabFolder parent){ 
+		this.parent=parent;
 	}
 	
 	
