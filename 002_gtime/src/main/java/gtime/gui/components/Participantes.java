@@ -571,10 +571,6 @@ public class Participantes
 		{
 			JAXBContext jc = JAXBContext.newInstance("courier.emisor.schema");  
 			Unmarshaller u = jc.createUnmarshaller();
-			if (!new File(Util.getPATH()+"/conf/emisor.xml").exists())
-			{
-				new File(Util.getPATH()+"/conf/emisor.xml");
-			}
 			courier.emisor.schema.Documento documento = (courier.emisor.schema.Documento)u.unmarshal(new File(Util.getPATH()+"/conf/emisor.xml"));
 			if (documento.getObservacion()==null)
 			{
